@@ -52,10 +52,10 @@ public class Act_GetStarted extends AppCompatActivity {
         contentView.getWindowVisibleDisplayFrame(r);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View viewInflated = this.getLayoutInflater().inflate(R.layout.dialog_rate, null);
-        builder.b(viewInflated);
+        builder.setView(viewInflated);
         Button b2 = viewInflated.findViewById(R.id.ok);
         Button b1 = viewInflated.findViewById(R.id.rate);
-        final AlertDialog dialog = builder.b();
+        final AlertDialog dialog = builder.create();
         b2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
