@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
@@ -45,13 +43,30 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(final ViewHolder holder, int position) {
         final String link = AppDataStore.appLinks.get(position);
+        final String imageLink = AppDataStore.imageLinks.get(position);
         holder.name.setText(AppDataStore.appNames.get(position));
         holder.icon.setImageBitmap(null);
         // The tag tells a late icon whether its cell still shows the same app.
-        holder.icon.setTag(AppDataStore.imageLinks.get(position));
-        new IconTask(holder.icon).execute(AppDataStore.imageLinks.get(position));
+        holder.icon.setTag(imageLink);
+        new AsyncTask<Void, Void, Bitmap>() {
+            @Override
+            protected Bitmap doInBackground(Void... voids) {
+                try {
+                    return BitmapFactory.decodeStream(new URL(imageLink).openStream());
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Bitmap bitmap) {
+                if (bitmap != null && imageLink.equals(holder.icon.getTag())) {
+                    holder.icon.setImageBitmap(bitmap);
+                }
+            }
+        }.execute();
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,40 +78,5 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
     @Override
     public int getItemCount() {
         return AppDataStore.appNames.size();
-    }
-
-    /**
-     * Loads an icon in the background and shows it if the cell still wants it.
-     */
-    private static class IconTask extends AsyncTask<String, Void, Bitmap> {
-
-        private final ImageView icon;
-        private String link;
-
-        IconTask(ImageView icon) {
-            this.icon = icon;
-        }
-
-        @Override
-        protected Bitmap doInBackground(String... links) {
-            link = links[0];
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(link).openConnection();
-                try (InputStream in = connection.getInputStream()) {
-                    return BitmapFactory.decodeStream(in);
-                } finally {
-                    connection.disconnect();
-                }
-            } catch (Exception e) {
-                return null;
-            }
-        }
-
-        @Override
-        protected void onPostExecute(Bitmap bitmap) {
-            if (bitmap != null && link.equals(icon.getTag())) {
-                icon.setImageBitmap(bitmap);
-            }
-        }
     }
 }

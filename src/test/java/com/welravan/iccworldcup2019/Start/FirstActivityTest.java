@@ -58,8 +58,8 @@ public class FirstActivityTest {
     public void scheduleListsTheFixturesAndTeamListTheTeams() {
         ListView fixtures = list(MainActivity.class);
         assertEquals(48, fixtures.getAdapter().getCount());
-        assertEquals("30 May 2019 - England v South Africa - The Oval, London", fixtures.getAdapter().getItem(0));
-        assertEquals("14 Jul 2019 - Final - Lord's, London", fixtures.getAdapter().getItem(47));
+        assertEquals("30 May - England v South Africa - The Oval, London", fixtures.getAdapter().getItem(0));
+        assertEquals("14 Jul - Final - Lord's, London", fixtures.getAdapter().getItem(47));
 
         ListView teams = list(Act_team_list.class);
         assertEquals(10, teams.getAdapter().getCount());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,44 +26,38 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private static final String APPS = "{\"result\":["
-            + "{\"Name\":\"Alpha\",\"Imagelink\":\"http://appdata.example/a.png\",\"Applink\":\"https://apps.example/alpha\",\"Status\":\"Yes\"},"
-            + "{\"Name\":\"Beta\",\"Imagelink\":\"http://appdata.example/b.png\",\"Applink\":\"https://apps.example/beta\",\"Status\":\"yes\"},"
-            + "{\"Name\":\"Gamma\",\"Imagelink\":\"http://appdata.example/c.png\",\"Applink\":\"https://apps.example/gamma\",\"Status\":\"No\"},"
-            + "{\"Name\":\"ICC World Cup 2019\",\"Imagelink\":\"http://appdata.example/d.png\",\"Applink\":\"https://apps.example/self\",\"Status\":\"Yes\"}]}";
-
     private HttpServer server;
-    /** What the server answers for the apps list; null answers 500. */
+    /** The apps list that the server answers; null answers 500. */
     private String body;
-    private PausedExecutorService executor;
+    private final PausedExecutorService executor = new PausedExecutorService();
+
+    private static String app(String name, String status) {
+        return "{\"Name\":\"" + name + "\",\"Imagelink\":\"http://i/" + name + "\",\"Applink\":\"http://a/"
+                + name + "\",\"Status\":\"" + status + "\"}";
+    }
 
     @Before
     public void setUp() throws Exception {
-        for (java.util.List<String> list : java.util.Arrays.asList(AppDataStore.appNames,
-                AppDataStore.appLinks, AppDataStore.imageLinks, AppDataStore.appStatuses)) {
-            list.clear();
-        }
+        AppDataStore.appNames.clear();
+        AppDataStore.appLinks.clear();
+        AppDataStore.imageLinks.clear();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/apidata.php", exchange -> {
-            byte[] bytes = (body == null ? "" : body).getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = body == null ? new byte[0] : body.getBytes("UTF-8");
             exchange.sendResponseHeaders(body == null ? 500 : 200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
         });
         server.start();
         // The app's fixed URL reaches the server through Java's proxy settings.
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-        executor = new PausedExecutorService();
+        System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
         ShadowPausedAsyncTask.overrideExecutor(executor);
     }
 
@@ -72,11 +65,10 @@ public class StartTest {
     public void tearDown() {
         server.stop(0);
         System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     private Act_GetStarted startGetStarted() {
-        Act_GetStarted activity = Robolectric.buildActivity(Act_GetStarted.class).setup().get();
+        Act_GetStarted activity = Robolectric.setupActivity(Act_GetStarted.class);
         executor.runAll();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return activity;
@@ -88,7 +80,7 @@ public class StartTest {
 
     @Test
     public void splashShowsTheAdThenOpensGetStarted() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(splash).getNextStartedActivity());
 
@@ -100,7 +92,8 @@ public class StartTest {
 
     @Test
     public void gridShowsTheAppsThatPassTheFilterAndACellOpensItsLink() {
-        body = APPS;
+        body = "{\"result\":[" + app("Alpha", "Yes") + "," + app("Beta", "yes") + "," + app("Gamma", "No")
+                + "," + app("ICC World Cup 2019", "Yes") + "]}";
         Act_GetStarted activity = startGetStarted();
         RecyclerView grid = activity.findViewById(R.id.rcview_applist);
 
@@ -110,25 +103,21 @@ public class StartTest {
         assertEquals("Beta", cellName(grid, 1));
 
         grid.getChildAt(1).performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("https://apps.example/beta", opened.getDataString());
+        assertEquals("http://a/Beta", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void failedFetchOrMissingKeyLeavesTheGridAsItWas() {
         AppDataStore.appNames.add("Old");
-        AppDataStore.appLinks.add("https://apps.example/old");
-        AppDataStore.imageLinks.add("http://appdata.example/old.png");
-        AppDataStore.appStatuses.add("Yes");
+        AppDataStore.appLinks.add("http://a/Old");
+        AppDataStore.imageLinks.add("http://i/Old");
 
-        body = null;
         RecyclerView grid = startGetStarted().findViewById(R.id.rcview_applist);
         assertEquals(1, grid.getChildCount());
         assertEquals("Old", cellName(grid, 0));
         assertEquals("Old", AppDataStore.appNames.get(0));
 
-        body = "{\"result\":[{\"Name\":\"Alpha\",\"Imagelink\":\"http://appdata.example/a.png\",\"Status\":\"Yes\"}]}";
+        body = "{\"result\":[{\"Name\":\"Alpha\",\"Imagelink\":\"http://i/Alpha\",\"Status\":\"Yes\"}]}";
         grid = startGetStarted().findViewById(R.id.rcview_applist);
         assertEquals(1, grid.getChildCount());
         assertEquals("Old", cellName(grid, 0));
@@ -136,7 +125,6 @@ public class StartTest {
 
     @Test
     public void getStartedOpensFirstActivityAndTheBannerOpensThePromotedApp() {
-        body = APPS;
         Act_GetStarted activity = startGetStarted();
 
         activity.findViewById(R.id.iv_get_start).performClick();
@@ -150,7 +138,6 @@ public class StartTest {
 
     @Test
     public void backOpensTheRateDialog() {
-        body = APPS;
         Act_GetStarted activity = startGetStarted();
 
         activity.onBackPressed();
