@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -53,8 +54,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
         new AsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... voids) {
-                try {
-                    return BitmapFactory.decodeStream(new URL(imageLink).openStream());
+                try (InputStream in = new URL(imageLink).openStream()) {
+                    return BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     return null;
                 }
