@@ -99,7 +99,7 @@ public class FirstActivity extends AppCompatActivity {
             public void run() {
 
                 // Reposted before the work, so the next tick is scheduled even if parsing or
-                // setting text throws. It keeps running after the event too.
+                // setting text throws. It keeps running after the event too, until onDestroy.
                 handler.postDelayed(timerTask, 1000);
                 try {
 
@@ -222,5 +222,11 @@ public class FirstActivity extends AppCompatActivity {
         callToInstallText = (TextView) findViewById(R.id.ad_call_to_install);
         callToInstallText.startAnimation(AnimationUtils.loadAnimation(this, R.anim.blink));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timerTask);
+        super.onDestroy();
     }
 }

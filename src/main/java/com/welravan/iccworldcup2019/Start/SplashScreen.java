@@ -19,6 +19,7 @@ public class SplashScreen extends AppCompatActivity {
     // Splash screen timer
     private static int splashDelayMillis = 2000;
     private InterstitialAd interstitialAd;
+    private final Handler handler = new Handler();
 
     /**
      * The ad listener opens the next screen only while this is 0.
@@ -61,7 +62,7 @@ public class SplashScreen extends AppCompatActivity {
         setupInterstitial();
 
         // Waiting time then finish the activity after launch to the next activity
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run()
@@ -80,5 +81,11 @@ public class SplashScreen extends AppCompatActivity {
                 }
             }
         }, splashDelayMillis);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -24,12 +25,18 @@ public class FirstActivityTest {
 
     @Test
     public void countdownHidesOnceTheEventHasPassed() {
-        FirstActivity activity = Robolectric.setupActivity(FirstActivity.class);
+        ActivityController<FirstActivity> screen = Robolectric.buildActivity(FirstActivity.class).setup();
+        FirstActivity activity = screen.get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_hide).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_hide).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.hide_txt).getVisibility());
+
+        screen.destroy();
+        activity.findViewById(R.id.ll_hide).setVisibility(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_hide).getVisibility());
     }
 
     @Test
