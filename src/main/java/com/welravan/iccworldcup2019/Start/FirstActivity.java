@@ -52,9 +52,9 @@ public class FirstActivity extends AppCompatActivity {
         interstitialAd.loadAd(adReq);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Open the screen that was chosen before the ad was shown
-                super.c();
+                super.onAdClosed();
 
                 // The cases must stay in step with the buttons' fallback targets in onCreate, so
                 // the same screen opens whichever path is taken.
@@ -174,8 +174,8 @@ public class FirstActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Set before the ad branch, because the ad listener reads it to choose the screen.
                 selectedViewId = R.id.txt_schedule;
-                if (interstitialAd.a())
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded())
+                    interstitialAd.show();
                 else
                     startActivity(new Intent(FirstActivity.this, MainActivity.class));
             }
@@ -185,8 +185,8 @@ public class FirstActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 selectedViewId = R.id.txt_team;
-                if (interstitialAd.a())
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded())
+                    interstitialAd.show();
                 else
                     startActivity(new Intent(FirstActivity.this, Act_team_list.class));
             }
@@ -196,8 +196,8 @@ public class FirstActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 selectedViewId = R.id.txt_livescore;
-                if (interstitialAd.a())
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded())
+                    interstitialAd.show();
                 else {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     // Same live-score link as the ad listener's case; keep both equal.

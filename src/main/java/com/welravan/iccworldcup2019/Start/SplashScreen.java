@@ -34,8 +34,8 @@ public class SplashScreen extends AppCompatActivity {
         interstitialAd.loadAd(adReq);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 if (timerElapsed == 0) {
                     Intent startAppIntent = new Intent(SplashScreen.this, Act_GetStarted.class);
                     startActivity(startAppIntent);
@@ -72,8 +72,8 @@ public class SplashScreen extends AppCompatActivity {
                 timerElapsed = 0;
                 // Show the interstitial if it is ready,
                 // otherwise go straight to the next screen
-                if (interstitialAd.a())
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded())
+                    interstitialAd.show();
                 else {
                     Intent s = new Intent(SplashScreen.this, Act_GetStarted.class);
                     startActivity(s);

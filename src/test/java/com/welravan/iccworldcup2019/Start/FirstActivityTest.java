@@ -40,7 +40,7 @@ public class FirstActivityTest {
     }
 
     @Test
-    public void menuButtonsOpenTheirScreensAfterTheAdAndTheBannerOpensThePromotedApp() {
+    public void menuButtonsOpenTheirScreensAndTheBannerOpensThePromotedApp() {
         FirstActivity activity = Robolectric.setupActivity(FirstActivity.class);
 
         activity.findViewById(R.id.txt_schedule).performClick();

@@ -79,7 +79,7 @@ public class StartTest {
     }
 
     @Test
-    public void splashShowsTheAdThenOpensGetStarted() {
+    public void splashOpensGetStartedAfterItsDelay() {
         SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(splash).getNextStartedActivity());
