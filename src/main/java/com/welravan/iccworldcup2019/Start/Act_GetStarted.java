@@ -53,16 +53,16 @@ public class Act_GetStarted extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View viewInflated = this.getLayoutInflater().inflate(R.layout.dialog_rate, null);
         builder.setView(viewInflated);
-        Button b2 = viewInflated.findViewById(R.id.ok);
-        Button b1 = viewInflated.findViewById(R.id.rate);
+        Button okButton = viewInflated.findViewById(R.id.ok);
+        Button rateButton = viewInflated.findViewById(R.id.rate);
         final AlertDialog dialog = builder.create();
-        b2.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        b1.setOnClickListener(new View.OnClickListener() {
+        rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Intent.ACTION_VIEW);

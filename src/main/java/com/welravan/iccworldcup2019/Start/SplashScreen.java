@@ -75,8 +75,8 @@ public class SplashScreen extends AppCompatActivity {
                 if (interstitialAd.isLoaded())
                     interstitialAd.show();
                 else {
-                    Intent s = new Intent(SplashScreen.this, Act_GetStarted.class);
-                    startActivity(s);
+                    Intent startAppIntent = new Intent(SplashScreen.this, Act_GetStarted.class);
+                    startActivity(startAppIntent);
                     finish();
                 }
             }
