@@ -98,7 +98,7 @@ public class Act_GetStarted extends AppCompatActivity {
         appList.setAdapter(appAdapter);
 
 
-        getStartButton = (TextView) findViewById(R.id.iv_get_start);
+        getStartButton = findViewById(R.id.iv_get_start);
         getStartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -107,7 +107,7 @@ public class Act_GetStarted extends AppCompatActivity {
             }
         });
 
-        adLayout = (LinearLayout) findViewById(R.id.ll_ad);
+        adLayout = findViewById(R.id.ll_ad);
 
         adLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class Act_GetStarted extends AppCompatActivity {
             }
         });
 
-        adCallToInstall = (TextView) findViewById(R.id.ad_call_to_install);
+        adCallToInstall = findViewById(R.id.ad_call_to_install);
         adCallToInstall.startAnimation(AnimationUtils.loadAnimation(this, R.anim.blink));
 
     }

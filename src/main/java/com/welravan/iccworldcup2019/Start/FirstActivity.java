@@ -123,10 +123,10 @@ public class FirstActivity extends AppCompatActivity {
                         long Seconds = diff / 1000 % 60;
 
                         // %02d pads to at least two digits, so Days above 99 show three or more.
-                        dayText.setText("" + String.format("%02d", Days));
-                        hourText.setText("" + String.format("%02d", Hours));
-                        minuteText.setText("" + String.format("%02d", Minutes));
-                        secondText.setText("" + String.format("%02d", Seconds));
+                        dayText.setText(String.format("%02d", Days));
+                        hourText.setText(String.format("%02d", Hours));
+                        minuteText.setText(String.format("%02d", Minutes));
+                        secondText.setText(String.format("%02d", Seconds));
 
                     } else {
 
@@ -209,7 +209,7 @@ public class FirstActivity extends AppCompatActivity {
         });
 
         // Same promoted-app link as in Act_GetStarted.
-        adLayout = (LinearLayout) findViewById(R.id.ll_ad);
+        adLayout = findViewById(R.id.ll_ad);
 
         adLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -219,7 +219,7 @@ public class FirstActivity extends AppCompatActivity {
             }
         });
 
-        callToInstallText = (TextView) findViewById(R.id.ad_call_to_install);
+        callToInstallText = findViewById(R.id.ad_call_to_install);
         callToInstallText.startAnimation(AnimationUtils.loadAnimation(this, R.anim.blink));
 
     }
